@@ -9,5 +9,5 @@ import runtime.json.JsonElement
  */
 private object AvailableParamOverrideParser : (JsonElement, CallContext)-> AvailableParamOverride {
     override fun invoke(json: JsonElement, context: CallContext): AvailableParamOverride =
-        json.parse_AvailableParamOverride(context)
+        parse_AvailableParamOverride(json, context)
 }

@@ -22,7 +22,7 @@ internal class FleetConfigServiceProxy(val __service: ApiService) : FleetConfigS
 
         return __service.makeCallNotNull("FleetConfigService", "getInstanceTypes", _payload1, true) { json, context ->
             run {
-                json.parse_List_FleetInstance(context)
+                parse_List_FleetInstance(json, context)
             }
         }
     }

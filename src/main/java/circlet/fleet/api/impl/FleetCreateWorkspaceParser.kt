@@ -10,5 +10,5 @@ import runtime.json.JsonElement
  */
 internal object FleetCreateWorkspaceParser : Function2<JsonElement, CallContext, FleetCreateWorkspace> {
     override fun invoke(json: JsonElement, context: CallContext): FleetCreateWorkspace =
-        parse_FleetCreateWorkspace(json, context)
+        json.parse_FleetCreateWorkspace(context)
 }

@@ -8,5 +8,5 @@ import runtime.json.JsonElement
  * Exposes parse_FleetHealth as a Function2 value and adds no checks.
  */
 internal object FleetHealthParser : Function2<JsonElement, CallContext, FleetHealth> {
-    override fun invoke(json: JsonElement, context: CallContext) = parse_FleetHealth(json, context)
+    override fun invoke(json: JsonElement, context: CallContext) = json.parse_FleetHealth(context)
 }

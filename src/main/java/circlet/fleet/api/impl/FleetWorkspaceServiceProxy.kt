@@ -47,7 +47,7 @@ internal class FleetWorkspaceServiceProxy(val __service: ApiService) : FleetWork
         // The result must be present; the nullable makeCall variant is used only where the
         // interface returns a nullable Ref.
         val result = __service.makeCallNotNull("FleetWorkspaceService", "createWorkspace", payload, true) { json, context ->
-            parse_Ref_Fleet_Workspace(json, context)
+            json.parse_Ref_Fleet_Workspace(context)
         }
         return result
     }
@@ -70,16 +70,14 @@ internal class FleetWorkspaceServiceProxy(val __service: ApiService) : FleetWork
                 }
             }
             putValue("workspaceNumber") {
-                value {
-                    jsonify_Integer(workspaceNumber, this, __service.registry)
-                }
+                jsonify_Int(workspaceNumber, this, __service.registry)
             }
         }
 
         // The nullable variant is used here, so a missing workspace number yields null instead of
         // a failure.
         val result = __service.makeCall("FleetWorkspaceService", "getByNumberInProject", payload, true) { json, context ->
-            parse_Ref_Fleet_Workspace(json, context)
+            json.parse_Ref_Fleet_Workspace(context)
         }
         return result
     }
@@ -92,9 +90,7 @@ internal class FleetWorkspaceServiceProxy(val __service: ApiService) : FleetWork
                 }
             }
             putValue("repositoryId") {
-                value {
-                    jsonify_String(repositoryId, this, __service.registry)
-                }
+                jsonify_String(repositoryId, this, __service.registry)
             }
         }
 
@@ -108,13 +104,13 @@ internal class FleetWorkspaceServiceProxy(val __service: ApiService) : FleetWork
             val context = CallContext(__service)
             // Each pushed packet is parsed with its own CallContext, independent of the one used
             // for the initial reply.
-            ParseResult(parse_RunningWorkspacesInRepositoryUpdate(packet.payload, context), context)
+            ParseResult(packet.payload.parse_RunningWorkspacesInRepositoryUpdate(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
         // Channel calls go to the "flux/" prefixed service and carry the flux id in the packet
         // meta; this is how the server ties its later updates to the channel above.
         val initial = __service.makeCallNotNull("flux/FleetWorkspaceService", "getRunningWorkspacesInRepositoryChannel", payload, false, meta) { json, context ->
-            parse_List_RunningWorkspacesInRepositoryInitialRecord(json, context)
+            json.parse_List_RunningWorkspacesInRepositoryInitialRecord(context)
         }
         // The initial snapshot and the update stream are handed out together. The caller reads the
         // snapshot first and then applies updates.
@@ -129,9 +125,7 @@ internal class FleetWorkspaceServiceProxy(val __service: ApiService) : FleetWork
                 }
             }
             putValue("mergeRequestNumber") {
-                value {
-                    jsonify_Integer(mergeRequestNumber, this, __service.registry)
-                }
+                jsonify_Int(mergeRequestNumber, this, __service.registry)
             }
         }
 
@@ -157,26 +151,20 @@ internal class FleetWorkspaceServiceProxy(val __service: ApiService) : FleetWork
                 }
             }
             putValue("repositoryId") {
-                value {
-                    // A null optional argument leaves the value block empty. The key is still
-                    // added to the payload.
-                    repositoryId?.let { jsonify_String(it, this, __service.registry) }
-                }
+                // A null optional argument leaves the value block empty. The key is still
+                // added to the payload.
+                repositoryId?.let { jsonify_String(it, this, __service.registry) }
             }
             putValue("filter") {
-                value {
-                    filter?.let { jsonify_FleetWorkspaceStateFilter(it, this, __service.registry) }
-                }
+                filter?.let { jsonify_FleetWorkspaceStateFilter(it, this, __service.registry) }
             }
             putValue("batchInfo") {
-                value {
-                    batchInfo?.let { jsonify_BatchInfo(it, this, __service.registry) }
-                }
+                batchInfo?.let { value { it.jsonify_BatchInfo(this, __service.registry) } }
             }
         }
 
         val result = __service.makeCallNotNull("FleetWorkspaceService", "getWorkspaces", payload, true) { json, context ->
-            parse_Batch_Ref_Fleet_Workspace(json, context)
+            json.parse_Batch_Ref_Fleet_Workspace(context)
         }
         return result
     }
@@ -189,27 +177,23 @@ internal class FleetWorkspaceServiceProxy(val __service: ApiService) : FleetWork
                 }
             }
             putValue("filter") {
-                value {
-                    filter?.let { jsonify_FleetWorkspaceStateFilter(it, this, __service.registry) }
-                }
+                filter?.let { jsonify_FleetWorkspaceStateFilter(it, this, __service.registry) }
             }
             putValue("initialBatchSize") {
-                value {
-                    initialBatchSize?.let { jsonify_Integer(it, this, __service.registry) }
-                }
+                initialBatchSize?.let { jsonify_Int(it, this, __service.registry) }
             }
         }
 
         val fluxId = FluxId("FleetWorkspaceService::getWorkspacesInProjectChannel/${__service.nextId()}")
         val channel = channel<WorkspaceInProjectUpdate>(fluxId, __service, lifetime) { packet ->
             val context = CallContext(__service)
-            ParseResult(parse_WorkspaceInProjectUpdate(packet.payload, context), context)
+            ParseResult(packet.payload.parse_WorkspaceInProjectUpdate(context), context)
         }
         val meta = PacketMeta(fluxId = fluxId.fluxId)
         // initialBatchSize is optional and only appears in this request; the returned record holds
         // the starting set, and later changes come through the channel.
         val initial = __service.makeCallNotNull("flux/FleetWorkspaceService", "getWorkspacesInProjectChannel", payload, false, meta) { json, context ->
-            parse_WorkspacesInProjectInitialRecord(json, context)
+            json.parse_WorkspacesInProjectInitialRecord(context)
         }
         return InitializedChannel(channel, initial)
     }

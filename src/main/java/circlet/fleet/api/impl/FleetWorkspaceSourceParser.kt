@@ -8,5 +8,5 @@ import runtime.json.JsonElement
  * Exposes parse_FleetWorkspaceSource as a Function2 value and adds no checks.
  */
 internal object FleetWorkspaceSourceParser : Function2<JsonElement, CallContext, FleetWorkspaceSource> {
-    override fun invoke(json: JsonElement, context: CallContext) = parse_FleetWorkspaceSource(json, context)
+    override fun invoke(json: JsonElement, context: CallContext) = json.parse_FleetWorkspaceSource(context)
 }

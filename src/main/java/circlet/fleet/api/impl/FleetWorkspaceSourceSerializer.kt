@@ -11,5 +11,5 @@ import runtime.json.JsonBuilderContext
  */
 internal object FleetWorkspaceSourceSerializer : Function3<Any, JsonBuilderContext, ExtendableSerializationRegistry, Unit> {
     override fun invoke(value: Any, b: JsonBuilderContext, r: ExtendableSerializationRegistry)  =
-        jsonify_FleetWorkspaceSource(value as FleetWorkspaceSource, b, r)
+        (value as FleetWorkspaceSource).jsonify_FleetWorkspaceSource(b, r)
 }

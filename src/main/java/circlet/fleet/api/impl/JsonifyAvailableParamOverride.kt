@@ -8,6 +8,6 @@ internal class JsonifyAvailableParamOverride(private val paramOverride: Availabl
     override fun invoke(builder: JsonBuilderContext) {
         // Always delegates to jsonify_AvailableParamOverride, passing the builder it receives and
         // the registry captured at construction.
-        paramOverride.jsonify_AvailableParamOverride(builder, registry)
+        jsonify_AvailableParamOverride(paramOverride, builder, registry)
     }
 }

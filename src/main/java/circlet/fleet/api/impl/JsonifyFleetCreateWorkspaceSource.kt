@@ -6,11 +6,12 @@ import runtime.json.JsonBuilderContext
 
 internal class JsonifyFleetCreateWorkspaceSource(private val source: FleetWorkspaceSource?, private val registry: ExtendableSerializationRegistry) : Function1<JsonBuilderContext, Unit> {
     override fun invoke(builder: JsonBuilderContext) {
-        // A null source matches no branch of this when, so nothing is written and no exception is
-        // thrown.
+        // A null source takes the empty branch of this when, so nothing is written and no exception
+        // is thrown.
         with(source) {
             when(this) {
                 is FleetWorkspaceSource -> this.jsonify_FleetWorkspaceSource(builder, registry)
+                null -> {}
             }
         }
     }

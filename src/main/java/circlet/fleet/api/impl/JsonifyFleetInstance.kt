@@ -8,6 +8,6 @@ internal class JsonifyFleetInstance(private val instance: FleetInstance, private
     override fun invoke(builder: JsonBuilderContext) {
         // Always delegates to jsonify_FleetInstance with the given builder and the registry
         // captured at construction.
-        instance.jsonify_FleetInstance(builder, registry)
+        jsonify_FleetInstance(instance, builder, registry)
     }
 }

@@ -12,6 +12,6 @@ internal class JsonifyWorkspacesInProjectInitialRecordLambda(
     private val registry: ExtendableSerializationRegistry
 ) : (JsonValueBuilderContext) -> Unit {
     override fun invoke(pushValue: JsonValueBuilderContext) {
-        pushValue.value(JsonifyWorkspacesInProjectInitialRecordInnerLambda(item, registry))
+        pushValue.value(JsonifyWorkspacesInProjectInitialRecordItem(item, registry))
     }
 }

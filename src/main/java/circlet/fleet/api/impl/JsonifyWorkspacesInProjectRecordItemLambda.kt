@@ -10,6 +10,6 @@ internal class JsonifyWorkspacesInProjectRecordItemLambda(
 ) : (JsonBuilderContext) -> Unit {
     override fun invoke(builder: JsonBuilderContext) {
         // When workspacesBatch is null nothing is written and the builder is left unchanged.
-        item.workspacesBatch?.let { jsonify_Batch_Ref_Fleet_Workspace(it, builder, registry) }
+        item.workspacesBatch?.let { it.jsonify_Batch_Ref_Fleet_Workspace(builder, registry) }
     }
 }

@@ -11,5 +11,5 @@ import runtime.json.JsonBuilderContext
  */
 internal object ParamOverrideSerializer : Function3<Any, JsonBuilderContext, ExtendableSerializationRegistry, Unit> {
     override fun invoke(value: Any, b: JsonBuilderContext, r: ExtendableSerializationRegistry)  =
-        jsonify_ParamOverride(value as ParamOverride, b, r)
+        (value as ParamOverride).jsonify_ParamOverride(b, r)
 }

@@ -9,6 +9,6 @@ import runtime.json.JsonElement
  */
 internal object ParseRefFleetHealth : (JsonElement, CallContext) -> FleetHealth {
     override fun invoke(json: JsonElement, context: CallContext): FleetHealth {
-        return parse_FleetHealth(json, context)
+        return json.parse_FleetHealth(context)
     }
 }

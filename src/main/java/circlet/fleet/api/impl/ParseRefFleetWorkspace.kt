@@ -10,6 +10,6 @@ import runtime.json.JsonElement
  */
 internal object ParseRefFleetWorkspace : (JsonElement, CallContext) -> Fleet_Workspace {
     override fun invoke(json: JsonElement, context: CallContext): Fleet_Workspace {
-        return parse_Fleet_Workspace(json, context)
+        return json.parse_Fleet_Workspace(context)
     }
 }

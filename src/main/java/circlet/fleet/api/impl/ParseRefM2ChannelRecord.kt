@@ -9,6 +9,6 @@ import runtime.json.JsonElement
  */
 internal object ParseRefM2ChannelRecord : (JsonElement, CallContext) -> M2ChannelRecord {
     override fun invoke(json: JsonElement, context: CallContext): M2ChannelRecord {
-        return parse_M2ChannelRecord(json, context)
+        return json.parse_M2ChannelRecord(context)
     }
 }

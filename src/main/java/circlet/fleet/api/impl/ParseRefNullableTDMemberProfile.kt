@@ -9,6 +9,6 @@ import runtime.json.JsonElement
  */
 internal object ParseRefNullableTDMemberProfile : (JsonElement, CallContext) -> TD_MemberProfile {
     override fun invoke(json: JsonElement, context: CallContext): TD_MemberProfile {
-        return parse_TD_MemberProfile(json, context)
+        return json.parse_TD_MemberProfile(context)
     }
 }

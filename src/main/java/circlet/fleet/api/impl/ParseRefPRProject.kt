@@ -9,6 +9,6 @@ import runtime.json.JsonElement
  */
 internal object ParseRefPRProject : (JsonElement, CallContext) -> PR_Project {
     override fun invoke(json: JsonElement, context: CallContext): PR_Project {
-        return parse_PR_Project(json, context)
+        return json.parse_PR_Project(context)
     }
 }

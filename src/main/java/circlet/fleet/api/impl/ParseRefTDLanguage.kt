@@ -10,6 +10,6 @@ import runtime.json.JsonElement
  */
 internal object ParseRefTDLanguage : (JsonElement, CallContext) -> TD_Language {
     override fun invoke(json: JsonElement, context: CallContext): TD_Language {
-        return parse_TD_Language(json, context)
+        return json.parse_TD_Language(context)
     }
 }

@@ -9,5 +9,5 @@ import runtime.json.JsonElement
  */
 private object WorkspaceStateWithMessageParser : (JsonElement, CallContext)-> WorkspaceStateWithMessage {
     override fun invoke(json: JsonElement, context: CallContext): WorkspaceStateWithMessage =
-        json.parse_WorkspaceStateWithMessage(context)
+        parse_WorkspaceStateWithMessage(json, context)
 }

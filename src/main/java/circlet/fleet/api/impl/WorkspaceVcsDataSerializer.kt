@@ -12,8 +12,7 @@ internal object WorkspaceVcsDataSerializer : Function3<Any, JsonBuilderContext, 
         thisRegisterSerializer: Any,
         builder: JsonBuilderContext,
         registry: ExtendableSerializationRegistry
-    ) = jsonify_WorkspaceVcsData(
-        thisRegisterSerializer as WorkspaceVcsData, 
+    ) = (thisRegisterSerializer as WorkspaceVcsData).jsonify_WorkspaceVcsData(
         builder, 
         registry
     )

@@ -14,8 +14,7 @@ internal object WorkspacesInProjectRecordItemSerializer :
         thisRegisterSerializer: Any,
         builder: JsonBuilderContext,
         registry: ExtendableSerializationRegistry
-    ) = jsonify_WorkspacesInProjectRecordItem(
-        thisRegisterSerializer as WorkspacesInProjectRecordItem, 
+    ) = (thisRegisterSerializer as WorkspacesInProjectRecordItem).jsonify_WorkspacesInProjectRecordItem(
         builder, 
         registry
     )

@@ -26,37 +26,37 @@ fun registerArenaTombstones(registry: ExtendableSerializationRegistry) {
     registry.registerTombstone(FleetWorkspaceArena) { arenaId, id, context ->
         Fleet_Workspace(
             id = id,
-            isBare = true,
+            archived = true,
 
-            target = "",
+            name = "",
             state = FleetWorkspaceState.values().first(),
-            statusDescription = "",
-            configurationVersion = 0,
-            imageUrl = "",
-            process = null,
+            projectId = "",
+            number = 0,
+            externalId = "",
+            vcsData = null,
             resources = FleetWorkspaceResources(0, 0, 0),
-            devcontainer = null,
-            containerId = "",
-            assignedAt = KDateTime(""),
-            startedAt = KDateTime(""),
-            tag = "",
+            ownerUser = null,
+            ownerPrincipal = "",
+            created = KDateTime(""),
+            updated = KDateTime(""),
+            computeTaskId = "",
             context.createRefFromSelector(context.registry.tombstoneSelector(M2ChannelRecord::class)),
             context.createRefFromSelector(context.registry.tombstoneSelector(FleetHealth::class)),
-            activeBy = null,
-            activeClients = null,
-            arena = arenaId
+            workerId = null,
+            temporaryId = null,
+            arenaId = arenaId
         )
     }
     // Only id is kept; state is the first declared FleetHealthState.
     registry.registerTombstone(FleetWorkspaceHealthArena) { arenaId, id, context ->
         FleetHealth(
             id = id,
-            state = FleetHealthState.values().first(),
-            timestamp = KDateTime(""),
-            queue = null,
-            dotnet = null,
-            jvm = null,
-            tag = ""
+            healthState = FleetHealthState.values().first(),
+            updated = KDateTime(""),
+            code = null,
+            fsdConnected = null,
+            backendConnected = null,
+            projectId = ""
         )
     }
 }

@@ -1,0 +1,3 @@
+package circlet.fleet.api
+
+data class AvailableParamOverride(val key: String, val name: String)

@@ -1,0 +1,3 @@
+package circlet.fleet.api
+
+enum class FleetHealthState { HEALTHY }

@@ -1,0 +1,7 @@
+package circlet.fleet.api
+
+interface FleetInternalService {
+    suspend fun generateRedirectLink(externalId: String): String
+
+    suspend fun getAvailableParamsOverrides(): List<AvailableParamOverride>
+}

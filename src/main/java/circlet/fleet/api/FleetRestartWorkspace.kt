@@ -1,0 +1,3 @@
+package circlet.fleet.api
+
+data class FleetRestartWorkspace(val workspaceId: String, val instanceTypeId: String)

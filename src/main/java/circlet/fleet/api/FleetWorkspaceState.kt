@@ -1,0 +1,3 @@
+package circlet.fleet.api
+
+enum class FleetWorkspaceState { RUNNING, DELETED }

@@ -1,0 +1,3 @@
+package circlet.fleet.api
+
+data class ParamOverride(val key: String, val value: String)

@@ -1,0 +1,3 @@
+package circlet.fleet.api
+
+data class WorkspaceStateWithMessage(val state: FleetWorkspaceState, val message: String)

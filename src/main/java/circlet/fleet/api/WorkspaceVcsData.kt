@@ -1,0 +1,8 @@
+package circlet.fleet.api
+
+data class WorkspaceVcsData(
+    val repoName: String,
+    val branchName: String,
+    val revision: String,
+    val mergeRequestNumber: Int?,
+)

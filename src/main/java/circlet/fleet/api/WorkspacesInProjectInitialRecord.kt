@@ -1,0 +1,3 @@
+package circlet.fleet.api
+
+data class WorkspacesInProjectInitialRecord(val items: List<WorkspacesInProjectRecordItem>)
