@@ -88,9 +88,9 @@ data class M2ChannelRecord(
     val archived: Boolean,
 )
 
-enum class NotificationFilter { ALL, MENTIONS }
+enum class NotificationFilter { ALL }
 
-enum class M2EmailNotificationType { NONE, DIGEST }
+enum class M2EmailNotificationType { NONE }
 
 data class ChannelSpecificDefaults(
     val filter: NotificationFilter,

@@ -15,7 +15,7 @@ import runtime.json.JsonValue
 class Packet(val meta: PacketMeta, val payload: JsonElement)
 
 /** The far end of a connection. */
-interface ApiServer {
+fun interface ApiServer {
     /**
      * Answers one call, null being an empty reply. A flux call (its meta has a flux id) also keeps
      * push, to send the updates of that flux to the calling connection.

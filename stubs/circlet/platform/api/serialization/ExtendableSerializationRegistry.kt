@@ -14,13 +14,13 @@ import runtime.json.asValue
 import runtime.json.stringValue
 import kotlin.reflect.KClass
 
-class ExtendableSerializationRegistry {
+open class ExtendableSerializationRegistry {
     private val parsers = HashMap<String, (String, JsonElement, CallContext) -> Any>()
     private val serializers = HashMap<String, Any.(String, JsonBuilderContext, ExtendableSerializationRegistry) -> Unit>()
     private val tombstoneArenas = HashMap<KClass<*>, String>()
     private val tombstones = HashMap<String, (String, String, CallContext) -> Any>()
 
-    fun registerAll(classNames: List<String>, parse: (className: String, json: JsonElement, context: CallContext) -> Any) {
+    open fun registerAll(classNames: List<String>, parse: (className: String, json: JsonElement, context: CallContext) -> Any) {
         classNames.forEach { parsers[it] = parse }
     }
 
