@@ -105,12 +105,12 @@ class StandInTeamServer(
         "getWorkspaces" -> {
             val repositoryId = payload.arg("repositoryId")?.parse_String(context)
             val batchInfo = payload.arg("batchInfo")?.parse_BatchInfo(context)
-            val matching = inProject(payload).filter { (repositoryId == null || it.repositoryId == repositoryId) && it.matches(payload) }
+            val matching = inProject(payload).filter { (repositoryId == null || it.repositoryId == repositoryId) && it.workspace.matches(payload) }
             jsonValue { value { batch(matching, batchInfo?.offset?.toInt() ?: 0, batchInfo?.batchSize) } }
         }
         "getWorkspacesInProjectChannel" -> {
             val size = payload.arg("initialBatchSize")?.parse_Int(context)
-            val groups = inProject(payload).filter { it.matches(payload) }.groupBy { it.repositoryId }
+            val groups = inProject(payload).filter { it.workspace.matches(payload) }.groupBy { it.repositoryId }
             jsonValue {
                 value {
                     putArray("items") {
@@ -129,18 +129,7 @@ class StandInTeamServer(
         "getRunningWorkspacesInRepositoryChannel" -> {
             val repositoryId = payload.arg("repositoryId")!!.parse_String(context)
             val running = inProject(payload).filter { it.repositoryId == repositoryId && !it.workspace.archived }
-            jsonValue {
-                array {
-                    running.forEach { kept ->
-                        pushValue {
-                            value {
-                                put("branch", kept.workspace.vcsData!!.branchName)
-                                putValue("workspaceRef") { record(kept) }
-                            }
-                        }
-                    }
-                }
-            }
+            jsonValue { array { running.forEach { kept -> pushValue { runningInRepository(kept) } } } }
         }
         "getWorkspaceForMergeRequestChannel" -> {
             val number = payload.arg("mergeRequestNumber")!!.parse_Int(context)
@@ -204,19 +193,14 @@ class StandInTeamServer(
             val update = when (flux.method) {
                 "getRunningWorkspacesInRepositoryChannel" ->
                     if (!sameProject() || kept.repositoryId != payload.arg("repositoryId")!!.parse_String(context)) null
-                    else jsonValue {
-                        value {
-                            put("branch", workspace.vcsData!!.branchName)
-                            if (!workspace.archived) putValue("workspaceRef") { record(kept) }
-                        }
-                    }
+                    else jsonValue { runningInRepository(kept) }
                 "getWorkspaceForMergeRequestChannel" -> {
                     val number = payload.arg("mergeRequestNumber")!!.parse_Int(context)
                     if (!sameProject() || (kept.source as? FleetWorkspaceSource.MergeRequest)?.number != number) null
                     else forMergeRequest(inProject(payload), number)
                 }
                 "getWorkspacesInProjectChannel" ->
-                    if (!sameProject() || !(kept.matches(payload) || before != null && before.matches(payload))) null
+                    if (!sameProject() || !(workspace.matches(payload) || before != null && before.matches(payload))) null
                     else jsonValue {
                         value {
                             kept.repositoryId?.let { put("repositoryId", it) }
@@ -235,6 +219,12 @@ class StandInTeamServer(
     private fun JsonValueBuilderContext.record(kept: Kept) = value {
         jsonify_Fleet_Workspace(kept.workspace, this, registry)
         putValue("health") { value { jsonify_FleetHealth(kept.health, this, registry) } }
+    }
+
+    /** The branch of a workspace in a repository, and the workspace unless it is deleted. */
+    private fun JsonValueBuilderContext.runningInRepository(kept: Kept) = value {
+        put("branch", kept.workspace.vcsData!!.branchName)
+        if (!kept.workspace.archived) putValue("workspaceRef") { record(kept) }
     }
 
     /** A batch of size items from offset on (all of them when size is null). */
@@ -284,8 +274,6 @@ class StandInTeamServer(
     private fun now() = KDateTime(Instant.now().toString())
 
     private val Kept.repositoryId: String? get() = workspace.vcsData?.repoName
-
-    private fun Kept.matches(payload: JsonObject) = workspace.matches(payload)
 
     /** Whether the workspace passes the call's state filter; with none, every workspace does. */
     private fun Fleet_Workspace.matches(payload: JsonObject) = when (payload.arg("filter")?.parse_FleetWorkspaceStateFilter(context)) {
