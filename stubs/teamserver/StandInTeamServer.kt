@@ -64,18 +64,19 @@ class StandInTeamServer(
     private var lastTask = 0
 
     /** A workspace with what the server knows of it beside its record. */
-    private class Kept(var workspace: Fleet_Workspace, val source: FleetWorkspaceSource?, var health: FleetHealth, var instanceType: FleetInstance)
+    private class Kept(var workspace: Fleet_Workspace, val source: FleetWorkspaceSource?, val health: FleetHealth, var instanceType: FleetInstance)
 
     /** A flux call, kept to push its updates to the connection that made it. */
     private class Flux(val method: String, val payload: JsonObject, val fluxId: String, val push: (Packet) -> Unit)
 
     override fun call(service: String, method: String, payload: JsonObject, meta: PacketMeta?, push: (Packet) -> Unit): JsonElement? {
-        val reply = answer(service, method, payload)
+        val reply = answer(method, payload)
         meta?.fluxId?.let { fluxes += Flux(method, payload, it, push) }
         return reply
     }
 
-    private fun answer(service: String, method: String, payload: JsonObject): JsonElement? = when (method) {
+    /** The reply to a call, which is also the value a flux of it pushes when it changes. */
+    private fun answer(method: String, payload: JsonObject): JsonElement? = when (method) {
         "getInstanceTypes" -> jsonValue { jsonify_List_FleetInstance(instanceTypes, this, registry) }
         "installersDownloadLink" -> jsonValue { value(installersLink) }
         "generateRedirectLink" -> {
@@ -137,7 +138,7 @@ class StandInTeamServer(
         }
         "workspaceStateMessage" -> stateMessage(workspace(payload.arg("workspaceId")!!.parse_String(context)))
         "workspaceWorkersMatchChannel" -> workersMatch(workspace(payload.arg("workspaceId")!!.parse_String(context)))
-        else -> throw IllegalArgumentException("$service has no method $method")
+        else -> throw IllegalArgumentException("No Fleet service has a method $method")
     }
 
     private fun create(payload: JsonObject): Kept {
@@ -194,11 +195,9 @@ class StandInTeamServer(
                 "getRunningWorkspacesInRepositoryChannel" ->
                     if (!sameProject() || kept.repositoryId != payload.arg("repositoryId")!!.parse_String(context)) null
                     else jsonValue { runningInRepository(kept) }
-                "getWorkspaceForMergeRequestChannel" -> {
-                    val number = payload.arg("mergeRequestNumber")!!.parse_Int(context)
-                    if (!sameProject() || (kept.source as? FleetWorkspaceSource.MergeRequest)?.number != number) null
-                    else forMergeRequest(inProject(payload), number)
-                }
+                "getWorkspaceForMergeRequestChannel" ->
+                    if (!sameProject() || (kept.source as? FleetWorkspaceSource.MergeRequest)?.number != payload.arg("mergeRequestNumber")!!.parse_Int(context)) null
+                    else answer(flux.method, payload)
                 "getWorkspacesInProjectChannel" ->
                     if (!sameProject() || !(workspace.matches(payload) || before != null && before.matches(payload))) null
                     else jsonValue {
@@ -207,8 +206,8 @@ class StandInTeamServer(
                             putValue("workspaceRef") { record(kept) }
                         }
                     }
-                "workspaceStateMessage" -> if (payload.arg("workspaceId")!!.parse_String(context) == workspace.id) stateMessage(kept) else null
-                "workspaceWorkersMatchChannel" -> if (payload.arg("workspaceId")!!.parse_String(context) == workspace.id) workersMatch(kept) else null
+                "workspaceStateMessage", "workspaceWorkersMatchChannel" ->
+                    if (payload.arg("workspaceId")!!.parse_String(context) == workspace.id) answer(flux.method, payload) else null
                 else -> null
             }
             update?.let { flux.push(Packet(PacketMeta(fluxId = flux.fluxId), it)) }
