@@ -40,6 +40,15 @@ class ParserFunctionsTest {
     }
 
     @Test
+    fun `TypedParser reads each type by its name with that type's parse function`() {
+        val json = jsonObjectNode { jsonify_Fleet_Workspace(workspace(), this, registry) }
+        val mergeRequest = jsonObjectNode { put("number", 7) }
+
+        assertEquals(workspace(), TypedParser(json, "Fleet_Workspace", context))
+        assertEquals(FleetWorkspaceSource.MergeRequest(7), TypedParser(mergeRequest, "MergeRequest", context))
+    }
+
+    @Test
     fun `absent optional fields of FleetCreateWorkspace are left out and read back as null`() {
         val create = FleetCreateWorkspace("scratch", null, "standard", null)
         val json = jsonObjectNode { jsonify_FleetCreateWorkspace(create, this, registry) }
