@@ -11,11 +11,11 @@ import runtime.json.JsonBuilderContext
 internal object FleetWorkspaceTimelineChannelTypeSerializer :
     Function3<Any, JsonBuilderContext, ExtendableSerializationRegistry, Unit> {
     override fun invoke(
-        thisRegisterSerializer: Any,
+        value: Any,
         builder: JsonBuilderContext,
         registry: ExtendableSerializationRegistry
     ) = jsonify_FleetWorkspaceTimelineChannelType(
-        thisRegisterSerializer as FleetWorkspaceTimelineChannelType, 
+        value as FleetWorkspaceTimelineChannelType, 
         builder, 
         registry
     )

@@ -11,11 +11,11 @@ internal object M2ChannelFleetWorkspaceTimelineInfoSerializer :
      * reaches builder.
      */
     override fun invoke(
-        thisRegisterSerializer: Any,
+        value: Any,
         builder: JsonBuilderContext,
         registry: ExtendableSerializationRegistry
     ) = jsonify_M2ChannelFleetWorkspaceTimelineInfo(
-        thisRegisterSerializer as M2ChannelFleetWorkspaceTimelineInfo, 
+        value as M2ChannelFleetWorkspaceTimelineInfo, 
         builder, 
         registry
     )

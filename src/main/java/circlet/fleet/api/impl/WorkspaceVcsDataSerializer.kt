@@ -9,10 +9,10 @@ internal object WorkspaceVcsDataSerializer : Function3<Any, JsonBuilderContext, 
      * The cast throws ClassCastException for any value that is not a WorkspaceVcsData.
      */
     override fun invoke(
-        thisRegisterSerializer: Any,
+        value: Any,
         builder: JsonBuilderContext,
         registry: ExtendableSerializationRegistry
-    ) = (thisRegisterSerializer as WorkspaceVcsData).jsonify_WorkspaceVcsData(
+    ) = (value as WorkspaceVcsData).jsonify_WorkspaceVcsData(
         builder, 
         registry
     )

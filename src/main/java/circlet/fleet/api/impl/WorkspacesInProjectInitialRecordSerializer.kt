@@ -11,11 +11,11 @@ internal object WorkspacesInProjectInitialRecordSerializer :
      * WorkspacesInProjectInitialRecord, so nothing is written to builder then.
      */
     override fun invoke(
-        thisRegisterSerializer: Any,
+        value: Any,
         builder: JsonBuilderContext,
         registry: ExtendableSerializationRegistry
     ) = jsonify_WorkspacesInProjectInitialRecord(
-        thisRegisterSerializer as WorkspacesInProjectInitialRecord, 
+        value as WorkspacesInProjectInitialRecord, 
         builder, 
         registry
     )

@@ -11,10 +11,10 @@ internal object WorkspacesInProjectRecordItemSerializer :
      * WorkspacesInProjectRecordItem.
      */
     override fun invoke(
-        thisRegisterSerializer: Any,
+        value: Any,
         builder: JsonBuilderContext,
         registry: ExtendableSerializationRegistry
-    ) = (thisRegisterSerializer as WorkspacesInProjectRecordItem).jsonify_WorkspacesInProjectRecordItem(
+    ) = (value as WorkspacesInProjectRecordItem).jsonify_WorkspacesInProjectRecordItem(
         builder, 
         registry
     )
