@@ -682,13 +682,6 @@ fun jsonify_WorkspaceStateWithMessage(
 
 }
 
-/*
- * This excerpt holds the part of the file's top-level functions that converts the
- * workspace timeline, workspace record and notification types to and from JSON:
- * the parse functions read a JsonElement into the typed value, and the jsonify
- * functions write the typed value into a JSON builder.
- */
-
 fun jsonify_M2ChannelFleetWorkspaceTimelineInfo(entity: M2ChannelFleetWorkspaceTimelineInfo, __builder: JsonBuilderContext, __registry: ExtendableSerializationRegistry): Unit = with(entity) {
     val _tmp__member_notificationDefaults = notificationDefaults
     val _tmp__member_workspaceId = workspaceId
