@@ -683,89 +683,50 @@ fun jsonify_WorkspaceStateWithMessage(
 }
 
 fun jsonify_M2ChannelFleetWorkspaceTimelineInfo(entity: M2ChannelFleetWorkspaceTimelineInfo, __builder: JsonBuilderContext, __registry: ExtendableSerializationRegistry): Unit = with(entity) {
-    val _tmp__member_notificationDefaults = notificationDefaults
-    val _tmp__member_workspaceId = workspaceId
-    val _tmp__member_workspaceName = workspaceName
-    run {
-        val builder = __builder
-        run {
-            val __tmp_key = "notificationDefaults"
-            val __tmp_obj = _tmp__member_notificationDefaults
-            builder.putValue(__tmp_key) { value { __tmp_obj.jsonify_ChannelSpecificDefaults(this, __registry) } }
-        }
-        builder.put("workspaceId", _tmp__member_workspaceId)
-        builder.put("workspaceName", _tmp__member_workspaceName)
-        // These three values are written but never read back: the parse function below passes only
-        // notificationDefaults, workspaceId and workspaceName to the constructor.
-        val __tmp0_canHavePinnedMessages = canHavePinnedMessages
-        builder.put("canHavePinnedMessages", __tmp0_canHavePinnedMessages)
-        val __tmp1_canHaveThreads = canHaveThreads
-        builder.put("canHaveThreads", __tmp1_canHaveThreads)
-        val __tmp2_showInContactListByDefault = showInContactListByDefault
-        builder.put("showInContactListByDefault", __tmp2_showInContactListByDefault)
-    }
+    __builder.putValue("notificationDefaults") { value { notificationDefaults.jsonify_ChannelSpecificDefaults(this, __registry) } }
+    __builder.put("workspaceId", workspaceId)
+    __builder.put("workspaceName", workspaceName)
+    // These three values are written but never read back: the parse function below passes only
+    // notificationDefaults, workspaceId and workspaceName to the constructor.
+    __builder.put("canHavePinnedMessages", canHavePinnedMessages)
+    __builder.put("canHaveThreads", canHaveThreads)
+    __builder.put("showInContactListByDefault", showInContactListByDefault)
 }
 
-fun JsonElement.parse_M2ChannelFleetWorkspaceTimelineInfo(context: CallContext) : M2ChannelFleetWorkspaceTimelineInfo = run {
-    val result = M2ChannelFleetWorkspaceTimelineInfo(
-        notificationDefaults = this.asObject()["notificationDefaults"]!!.parse_ChannelSpecificDefaults(context),
-        workspaceId = this.asObject()["workspaceId"]!!.asValue().stringValue(),
-        workspaceName = this.asObject()["workspaceName"]!!.asValue().stringValue()
-    )
-    result
-}
+fun JsonElement.parse_M2ChannelFleetWorkspaceTimelineInfo(context: CallContext) : M2ChannelFleetWorkspaceTimelineInfo = M2ChannelFleetWorkspaceTimelineInfo(
+    notificationDefaults = this.asObject()["notificationDefaults"]!!.parse_ChannelSpecificDefaults(context),
+    workspaceId = this.asObject()["workspaceId"]!!.asValue().stringValue(),
+    workspaceName = this.asObject()["workspaceName"]!!.asValue().stringValue()
+)
 
-fun JsonElement.parse_ChannelSpecificDefaults(context: CallContext) : ChannelSpecificDefaults = run {
-    val result = ChannelSpecificDefaults(
-        filter = this.asObject()["filter"]!!.parse_NotificationFilter(context),
-        push = this.asObject()["push"]!!.asValue().boolValue(),
-        email = this.asObject()["email"]!!.parse_M2EmailNotificationType(context),
-        threadsSubscribed = this.asObject()["threadsSubscribed"]?.asValue()?.boolValue()
-    )
-    result
-}
+fun JsonElement.parse_ChannelSpecificDefaults(context: CallContext) : ChannelSpecificDefaults = ChannelSpecificDefaults(
+    filter = this.asObject()["filter"]!!.parse_NotificationFilter(context),
+    push = this.asObject()["push"]!!.asValue().boolValue(),
+    email = this.asObject()["email"]!!.parse_M2EmailNotificationType(context),
+    threadsSubscribed = this.asObject()["threadsSubscribed"]?.asValue()?.boolValue()
+)
 
 fun ChannelSpecificDefaults.jsonify_ChannelSpecificDefaults(__builder: JsonBuilderContext, __registry: ExtendableSerializationRegistry)  : Unit = run {
-    val filter = filter
-    val push = push
-    val email = email
-    // Copying the properties into local vals lets the null check below smart-cast
+    // Copying the property into a local val lets the null check below smart-cast
     // threadsSubscribed.
     val threadsSubscribed = threadsSubscribed
-    run {
-        val builder = __builder
-        run {
-            val __tmp_key = "email"
-            val __tmp_obj = email
-            builder.putValue(__tmp_key) { __tmp_obj?.jsonify_M2EmailNotificationType(this, __registry) }
-        }
-        run {
-            val __tmp_key = "filter"
-            val __tmp_obj = filter
-            builder.putValue(__tmp_key) { __tmp_obj?.jsonify_NotificationFilter(this, __registry) }
-        }
-        builder.put("push", push)
-        if (threadsSubscribed != null) {
-            builder.put("threadsSubscribed", threadsSubscribed)
-        }
+    __builder.putValue("email") { email?.jsonify_M2EmailNotificationType(this, __registry) }
+    __builder.putValue("filter") { filter?.jsonify_NotificationFilter(this, __registry) }
+    __builder.put("push", push)
+    if (threadsSubscribed != null) {
+        __builder.put("threadsSubscribed", threadsSubscribed)
     }
 }
 
-fun JsonElement.parse_M2EmailNotificationType(context: CallContext) : M2EmailNotificationType = run {
-    // Enums are stored by constant name, so renaming a constant breaks existing JSON. An unknown
-    // name makes valueOf throw IllegalArgumentException.
-    val result = M2EmailNotificationType.valueOf(this.asValue().stringValue())
-    result
-}
+// Enums are stored by constant name, so renaming a constant breaks existing JSON. An unknown
+// name makes valueOf throw IllegalArgumentException.
+fun JsonElement.parse_M2EmailNotificationType(context: CallContext) : M2EmailNotificationType = M2EmailNotificationType.valueOf(this.asValue().stringValue())
 
 fun M2EmailNotificationType.jsonify_M2EmailNotificationType(__builder: JsonValueBuilderContext, __registry: ExtendableSerializationRegistry)  : Unit = run {
     __builder.value(name)
 }
 
-fun JsonElement.parse_NotificationFilter(context: CallContext) : NotificationFilter = run {
-    val result = NotificationFilter.valueOf(this.asValue().stringValue())
-    result
-}
+fun JsonElement.parse_NotificationFilter(context: CallContext) : NotificationFilter = NotificationFilter.valueOf(this.asValue().stringValue())
 
 fun NotificationFilter.jsonify_NotificationFilter(__builder: JsonValueBuilderContext, __registry: ExtendableSerializationRegistry)  : Unit = run {
     __builder.value(name)
@@ -773,55 +734,32 @@ fun NotificationFilter.jsonify_NotificationFilter(__builder: JsonValueBuilderCon
 
 fun WorkspacesInProjectRecordItem.jsonify_WorkspacesInProjectRecordItem(__builder: JsonBuilderContext, __registry: ExtendableSerializationRegistry)  : Unit = run {
     val repositoryId = repositoryId
-    run {
-        val builder = __builder
-        // A null repositoryId leaves the key out instead of writing a JSON null.
-        if (repositoryId != null) {
-            builder.put("repositoryId", repositoryId)
-        }
-        run {
-            val __tmp_key = "workspacesBatch"
-            val __tmp_obj = this@jsonify_WorkspacesInProjectRecordItem.workspacesBatch
-            builder.putValue(__tmp_key) { value { __tmp_obj.jsonify_Batch_Ref_Fleet_Workspace(this, __registry) } }
-        }
+    // A null repositoryId leaves the key out instead of writing a JSON null.
+    if (repositoryId != null) {
+        __builder.put("repositoryId", repositoryId)
     }
+    __builder.putValue("workspacesBatch") { value { workspacesBatch.jsonify_Batch_Ref_Fleet_Workspace(this, __registry) } }
 }
 
 fun jsonify_WorkspacesInProjectInitialRecord(entity: WorkspacesInProjectInitialRecord, __builder: JsonBuilderContext, __registry: ExtendableSerializationRegistry): Unit = with(entity) {
-    val items = items
-    run {
-        val builder = __builder
-        run {
-            val __tmp_key = "items"
-            val __tmp_list = items
-            // Items are written in list order. An empty list still writes "items" as an empty
-            // array.
-            builder.putArray(__tmp_key) {
-                for (element in __tmp_list) {
-                    pushValue {
-                        value { element.jsonify_WorkspacesInProjectRecordItem(this, __registry) }
-                    }
-                }
-
+    // Items are written in list order. An empty list still writes "items" as an empty
+    // array.
+    __builder.putArray("items") {
+        for (element in items) {
+            pushValue {
+                value { element.jsonify_WorkspacesInProjectRecordItem(this, __registry) }
             }
         }
     }
 }
 
-fun JsonElement.parse_FleetWorkspaceTimelineChannelType(context: CallContext) : FleetWorkspaceTimelineChannelType = run {
-    // The type has no fields, so the JSON content is ignored and any element parses.
-    val result = circlet.fleet.api.m2.FleetWorkspaceTimelineChannelType(
-    )
-    result
-}
+// The type has no fields, so the JSON content is ignored and any element parses.
+fun JsonElement.parse_FleetWorkspaceTimelineChannelType(context: CallContext) : FleetWorkspaceTimelineChannelType = FleetWorkspaceTimelineChannelType()
 
 /**
  * This writes nothing, which matches the field-less parse above.
  */
 fun jsonify_FleetWorkspaceTimelineChannelType(entity: FleetWorkspaceTimelineChannelType, __builder: JsonBuilderContext, __registry: ExtendableSerializationRegistry): Unit = with(entity) {
-    run {
-        val builder = __builder
-    }
 }
 
 internal fun JsonElement.parse_String(context: CallContext): String {
@@ -937,8 +875,7 @@ internal fun JsonElement.parse_WorkspaceVcsData(context: CallContext): Workspace
         branchName = _typed["branchName"]!!.asValue().stringValue(),
         revision = _typed["revision"]!!.asValue().stringValue(),
         mergeRequestNumber = _typed["mergeRequestNumber"]?.let {
-            val it = it.asValue()
-            it?.intValue()
+            it.asValue()?.intValue()
         },
     )
 }
